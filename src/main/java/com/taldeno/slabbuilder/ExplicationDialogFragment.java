@@ -42,7 +42,7 @@ public class ExplicationDialogFragment extends DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // Inflated with no parent because the dialog that will hold it does not exist yet.
-        view = getLifecycleActivity().getLayoutInflater().inflate(R.layout.explication_dialog_fragment, null);
+        view = getActivity().getLayoutInflater().inflate(R.layout.explication_dialog_fragment, null);
         titleTutorial = (TextView) view.findViewById(R.id.titleTutorial);
         instructionsToShow = (TextView) view.findViewById(R.id.instructionsToShow);
         jumpButton = (Button) view.findViewById(R.id.jumpButton);
@@ -56,12 +56,12 @@ public class ExplicationDialogFragment extends DialogFragment {
         jumpButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((SendScoreActivity) getLifecycleActivity()).setShowedExplication();
+                ((SendScoreActivity) getActivity()).setShowedExplication();
                 ExplicationDialogFragment.this.dismiss();
             }
         });
 
-        Dialog d = new Dialog(getLifecycleActivity(), R.style.DialogNoBorder);
+        Dialog d = new Dialog(getActivity(), R.style.DialogNoBorder);
         d.setContentView(view);
         d.setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override
@@ -70,7 +70,7 @@ public class ExplicationDialogFragment extends DialogFragment {
                 // Back is consumed and handled like the button, so the explanation is recorded as
                 // shown either way. Other keys pass through.
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
-                    ((SendScoreActivity) getLifecycleActivity()).setShowedExplication();
+                    ((SendScoreActivity) getActivity()).setShowedExplication();
                     ExplicationDialogFragment.this.dismiss();
                     return true;
                 }

@@ -68,7 +68,7 @@ public class FinishGameDialogFragment extends DialogFragment {
                 dismiss();
                 // The host activity closes too, so the player leaves the finished game board
                 // instead of returning to it.
-                getLifecycleActivity().finish();
+                getActivity().finish();
             }
 
         });
@@ -90,7 +90,7 @@ public class FinishGameDialogFragment extends DialogFragment {
                 if ((keyCode == android.view.KeyEvent.KEYCODE_BACK)) {
 
                     dismiss();
-                    getLifecycleActivity().finish();
+                    getActivity().finish();
 
                     return true;
                 } else {
