@@ -1,13 +1,11 @@
 // Stand-in for the Google Mobile Ads SDK, which no registry here serves: no network, no real ad.
-// A blank view of the banner's size that reports each request as loaded.
+// A blank view of the banner's size; no request loads anything.
 package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.view.View;
 
 public class AdView extends View {
-    private AdListener adListener;
-
     public AdView(Context context) {
         super(context);
     }
@@ -22,12 +20,8 @@ public class AdView extends View {
     }
 
     public void loadAd(AdRequest adRequest) {
-        if (adListener != null) {
-            adListener.onAdLoaded();
-        }
     }
 
     public void setAdListener(AdListener adListener) {
-        this.adListener = adListener;
     }
 }
