@@ -8,6 +8,7 @@ import android.content.res.Resources;
 import android.graphics.Canvas;
 import android.os.Handler;
 import android.os.Message;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.TextView;
 
@@ -33,7 +34,7 @@ public class AlienRectangleGameView extends View {
     public static final int CLOUD_STOP = 7;
 
     private Timer timer = null;
-    private int time = 0;
+    private volatile int time = 0;
 
     private int mMode;
 
@@ -273,7 +274,7 @@ public class AlienRectangleGameView extends View {
 
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
-                scoreTextView.setTextSize((float) animation.getAnimatedValue());
+                scoreTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) animation.getAnimatedValue());
             }
         });
 
@@ -290,7 +291,7 @@ public class AlienRectangleGameView extends View {
                 scoreTextView.setVisibility(View.INVISIBLE);
                 smallTextView.setVisibility(View.VISIBLE);
                 // Reset the size so the next animation starts from the normal size.
-                scoreTextView.setTextSize(mathUtils.convertSpToPixels(24, context));
+                scoreTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, mathUtils.convertSpToPixels(24, context));
             }
 
             @Override

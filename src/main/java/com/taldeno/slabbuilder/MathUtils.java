@@ -18,7 +18,7 @@ public class MathUtils {
      */
     private final double NUMBER_PI = 3.14159265359;
     private final double G_GRAVITY = 9.81;
-    private final double NUMBER_AUREO = 1.818;
+    private final double NUMBER_AUREO = 1.618;
 
     /**
      * method for circle area
@@ -35,11 +35,11 @@ public class MathUtils {
      * @return the distance in meters
      */
     public float fallDistance(float velocitySpeed, float time) {
-        return velocitySpeed*time + ((1 / 2) * getNUMBER_G() * time * time);
+        return velocitySpeed*time + ((1 / 2f) * getNUMBER_G() * time * time);
     }
 
     public float fallDistanceGravity(float velocitySpeed, float time, float gravity) {
-        return velocitySpeed*time + ((1 / 2) * gravity * time * time);
+        return velocitySpeed*time + ((1 / 2f) * gravity * time * time);
     }
 
     /**
@@ -72,11 +72,11 @@ public class MathUtils {
     }
 
     public float upDistance(float yIni, float velocitySpeed, float time) {
-        return yIni + velocitySpeed*time + ((1 / 2) * -getNUMBER_G() * time * time);
+        return yIni + velocitySpeed*time + ((1 / 2f) * -getNUMBER_G() * time * time);
     }
 
     public float upDistanceGravity(float yIni, float velocitySpeed, float time, float gravity) {
-        return yIni + velocitySpeed*time + ((1 / 2) * -gravity * time * time);
+        return yIni + velocitySpeed*time + ((1 / 2f) * -gravity * time * time);
     }
 
     /**
@@ -97,8 +97,8 @@ public class MathUtils {
     }
 
     double getBiggestFromArray(double array[]) {
-        // The search starts from 0, so an empty array returns 0.
-        double biggest = 0;
+        // An empty array returns negative infinity.
+        double biggest = Double.NEGATIVE_INFINITY;
         for (int i = 0; i < array.length; i++) {
             if (array[i] >= biggest) {
                 biggest = array[i];
@@ -108,7 +108,7 @@ public class MathUtils {
     }
 
     int getKeyBiggestFromArray(double array[]) {
-        double biggest = 0;
+        double biggest = Double.NEGATIVE_INFINITY;
         // With >= a tie goes to the last index; an empty array returns key 0.
         int key = 0;
         for (int i = 0; i < array.length; i++) {

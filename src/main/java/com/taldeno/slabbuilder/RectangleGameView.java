@@ -8,6 +8,7 @@ import android.content.res.Resources;
 import android.graphics.Canvas;
 import android.os.Handler;
 import android.os.Message;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.TextView;
 
@@ -39,7 +40,7 @@ public class RectangleGameView extends View {
 
     private Timer timer = null;
 
-    private int time = 0;
+    private volatile int time = 0;
 
     private Resources resources;
 
@@ -279,7 +280,7 @@ public class RectangleGameView extends View {
             @Override
             public void onAnimationUpdate(ValueAnimator valueAnimator) {
                 float animatedValue = (float) valueAnimator.getAnimatedValue();
-                scoreTextView.setTextSize(animatedValue);
+                scoreTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, animatedValue);
             }
         });
 
@@ -292,7 +293,7 @@ public class RectangleGameView extends View {
             public void onAnimationEnd(Animator animator) {
                 scoreTextView.setVisibility(View.INVISIBLE);
                 smallTextView.setVisibility(View.VISIBLE);
-                scoreTextView.setTextSize(mathUtils.convertSpToPixels(24f, context));
+                scoreTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, mathUtils.convertSpToPixels(24f, context));
             }
 
             @Override

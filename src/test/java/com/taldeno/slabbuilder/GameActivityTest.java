@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
@@ -68,6 +69,8 @@ public class GameActivityTest {
         assertTrue(drawUntil(game, small, "1") < 200);
         assertEquals("1", big.getText().toString());
         assertEquals(View.VISIBLE, big.getVisibility());
+        // The growing score starts at 24 sp, whatever the screen's density.
+        assertEquals(new MathUtils().convertSpToPixels(24, activity), big.getTextSize(), 0.5f);
 
         int cloudLeft = geometry.getDeviceWith() - framesToSlab * speed;
         for (int i = 0; i < (cloudLeft + speed - 1) / speed; i++) {
@@ -94,6 +97,7 @@ public class GameActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "xhdpi")
     public void levelTwoPlaysTheAlienViewAndBackClosesTheGame() {
         GameActivity activity = start("2");
         DialogFragment finish = scoreOnceThenMiss(activity, AlienRectangleGameView.class);
