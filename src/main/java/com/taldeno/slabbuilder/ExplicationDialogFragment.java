@@ -43,9 +43,9 @@ public class ExplicationDialogFragment extends DialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // Inflated with no parent because the dialog that will hold it does not exist yet.
         view = getActivity().getLayoutInflater().inflate(R.layout.explication_dialog_fragment, null);
-        titleTutorial = (TextView) view.findViewById(R.id.titleTutorial);
-        instructionsToShow = (TextView) view.findViewById(R.id.instructionsToShow);
-        jumpButton = (Button) view.findViewById(R.id.jumpButton);
+        titleTutorial = view.findViewById(R.id.titleTutorial);
+        instructionsToShow = view.findViewById(R.id.instructionsToShow);
+        jumpButton = view.findViewById(R.id.jumpButton);
         // The font is read from a static field on SendScoreActivity, which must be set before this
         // dialog is created.
         titleTutorial.setTypeface(SendScoreActivity.openSansLightFont);

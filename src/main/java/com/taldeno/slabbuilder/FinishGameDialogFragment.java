@@ -54,12 +54,12 @@ public class FinishGameDialogFragment extends DialogFragment {
                              Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.finish_dialog_fragment, container, false);
 
-        TextView headerTv = (TextView) v.findViewById(R.id.header_finish_game_dialog_fragment);
-        TextView msgTv = (TextView) v.findViewById(R.id.result_finish_game_dialog_fragment);
+        TextView headerTv = v.findViewById(R.id.header_finish_game_dialog_fragment);
+        TextView msgTv = v.findViewById(R.id.result_finish_game_dialog_fragment);
 
         msgTv.setText(message);
 
-        Button leaveButton = (Button) v.findViewById(R.id.cancel_highscore_button);
+        Button leaveButton = v.findViewById(R.id.cancel_highscore_button);
         leaveButton.setOnClickListener(new View.OnClickListener() {
 
             @Override

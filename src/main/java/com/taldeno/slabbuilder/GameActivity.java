@@ -30,11 +30,11 @@ public class GameActivity extends FragmentActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_game);
-        starterLinear = (LinearLayout) findViewById(R.id.starter);
-        smallScoreTextView = (TextView) findViewById(R.id.small_score_textview);
-        showScoreTextView = (TextView) findViewById(R.id.show_score_textView);
+        starterLinear = findViewById(R.id.starter);
+        smallScoreTextView = findViewById(R.id.small_score_textview);
+        showScoreTextView = findViewById(R.id.show_score_textView);
 
-        smartBannerAdLinear = (LinearLayout) findViewById(R.id.ll_game_ads);
+        smartBannerAdLinear = findViewById(R.id.ll_game_ads);
 
         smallScoreTextView.setTypeface(MainActivity.blockedFont);
         showScoreTextView.setTypeface(MainActivity.blockedFont);

@@ -29,9 +29,9 @@ public class LevelActivity extends FragmentActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_level);
-        fatherLinear = (LinearLayout) findViewById(R.id.father_linear);
-        levelTextView = (TextView) findViewById(R.id.levelTextView);
-        levelImage = (ImageView) findViewById(R.id.levelImage);
+        fatherLinear = findViewById(R.id.father_linear);
+        levelTextView = findViewById(R.id.levelTextView);
+        levelImage = findViewById(R.id.levelImage);
 
         levelTextView.setTypeface(MainActivity.blockedFont);
 

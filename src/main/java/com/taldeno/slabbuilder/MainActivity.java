@@ -28,10 +28,10 @@ public class MainActivity extends Activity {
 
         blockedFont = Typeface.createFromAsset(getAssets(), "fonts/blocked.ttf");
 
-        fatherLinear = (LinearLayout) findViewById(R.id.father_linear);
-        TextView titleTextview = (TextView) findViewById(R.id.tv_main_title);
-        TextView startPlayTextView = (TextView) findViewById(R.id.start_play_textview);
-        TextView highScoreTextView = (TextView) findViewById(R.id.high_score_textview);
+        fatherLinear = findViewById(R.id.father_linear);
+        TextView titleTextview = findViewById(R.id.tv_main_title);
+        TextView startPlayTextView = findViewById(R.id.start_play_textview);
+        TextView highScoreTextView = findViewById(R.id.high_score_textview);
 
         titleTextview.setTypeface(blockedFont);
         startPlayTextView.setTypeface(blockedFont);

@@ -46,7 +46,7 @@ public class SendScoreActivity extends FragmentActivity {
 
         // The same file SaveHelper uses.
         sharedPref = getSharedPreferences("com.taldeno.slabbuilder.HIGHSCORE", Context.MODE_PRIVATE);
-        scoresLinear = (LinearLayout) findViewById(R.id.scores_linear);
+        scoresLinear = findViewById(R.id.scores_linear);
         ((TextView) findViewById(R.id.tv_send_score_title)).setTypeface(blockedFont);
         showScores();
 
