@@ -179,11 +179,11 @@ public class AlienRectangleGameView extends View {
             }
 
             if (cloudState != BREAKING_CLOUD_DOWN) {
-                int index = -1;
-                // A nonzero result counts as a hit, and the value is passed on as the index of the
+                // A nonzero result counts as a hit, and the value is passed on as the size of the
                 // new stack element.
-                if ((index = drawUtils.isColision(positionCloundX, positionCloundY, drawUtils.getCloudSize(), positionGroundY)) != 0) {
-                    goBreakingCloundDown(index);
+                int sizeOfElement = drawUtils.isColision(positionCloundX, positionCloundY, drawUtils.getCloudSize(), positionGroundY);
+                if (sizeOfElement != 0) {
+                    goBreakingCloundDown(sizeOfElement);
                 }
             }
 
@@ -204,11 +204,11 @@ public class AlienRectangleGameView extends View {
      * Each hit adds one to the score and to the stack, lowers the ground by one cloud height and
      * resets the cloud to the top.
      */
-    public void goBreakingCloundDown(int index) {
+    public void goBreakingCloundDown(int sizeOfElement) {
         scoreGame = scoreGame + 1;
         levelStack = levelStack + 1;
 
-        drawUtils.newElementArrayList(index);
+        drawUtils.newElementArrayList(sizeOfElement);
         moveGroundDown();
 
         showScoreTransition();

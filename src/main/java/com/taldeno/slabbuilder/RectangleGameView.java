@@ -187,9 +187,9 @@ public class RectangleGameView extends View {
             // A return value of 0 means no hit; any other value is passed on as the size for the
             // new stack element.
             if(cloudState != BREAKING_CLOUD_DOWN) {
-                int isColision = drawUtils.isColision(positionCloundX, positionCloundY, drawUtils.getCloudSize(), positionGroundY);
-                if (isColision != 0) {
-                    goBreakingCloundDown(isColision);
+                int sizeOfElement = drawUtils.isColision(positionCloundX, positionCloundY, drawUtils.getCloudSize(), positionGroundY);
+                if (sizeOfElement != 0) {
+                    goBreakingCloundDown(sizeOfElement);
                 }
             }
 
@@ -219,10 +219,10 @@ public class RectangleGameView extends View {
      * Scores one level: grows the stack, moves the ground line down by one cloud height and
      * returns the cloud to the top.
      */
-    public void goBreakingCloundDown(int helperSize){
+    public void goBreakingCloundDown(int sizeOfElement){
         scoreGame++;
         levelStack++;
-        drawUtils.newElementArrayList(helperSize);
+        drawUtils.newElementArrayList(sizeOfElement);
         moveGroundDown();
         showScoreTransition();
         finishCloudDown();
