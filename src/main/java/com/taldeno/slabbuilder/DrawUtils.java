@@ -324,7 +324,7 @@ public class DrawUtils {
         return paintBlack;
     }
 
-    public Paint getPaintPaintGrayTransparentColour() {
+    public Paint getPaintGrayTransparentColour() {
         return paintGrayTransparent;
     }
 
@@ -433,10 +433,10 @@ public class DrawUtils {
 
     }
 
-    void drawLineGround(Canvas c, int left, int top, int length) {
-        // length is used as the right edge, not as a width. The top is raised by one cloud height,
-        // and the rectangle reaches the bottom of the screen.
-        bodyGround.setBounds(left, top - cloudHeight, length, deviceHeight);
+    void drawLineGround(Canvas c, int left, int top, int right) {
+        // The top is raised by one cloud height, and the rectangle reaches the bottom of the
+        // screen.
+        bodyGround.setBounds(left, top - cloudHeight, right, deviceHeight);
         bodyGround.getPaint().setColor(paintGround.getColor());
         bodyGround.draw(c);
     }
@@ -484,13 +484,13 @@ public class DrawUtils {
      * wide. It returns 0 when they do not overlap, otherwise the overlap as computed below.
      */
     int isColision(int newHouseLeft, int newHouseTop, int newHouseWidth, int initialHeight) {
-        int lastHouseRight = getCloudSize() + newHouseLeft;
+        int newHouseRight = getCloudSize() + newHouseLeft;
         int lastHouseLeft = deviceHalfWith - newHouseWidth / 2;
-        int lastHouseRightRawPointOfView = deviceHalfWith + newHouseWidth / 2;
-        int lastHouseTopRawPointOfView = initialHeight - cloudHeight;
+        int lastHouseRight = deviceHalfWith + newHouseWidth / 2;
+        int lastHouseTop = initialHeight - cloudHeight;
         // No contact when the cloud lies wholly left or wholly right of the slab, or when its top
         // is at or above the slab's top line. Screen y grows downward.
-        if (lastHouseRight < lastHouseLeft || newHouseLeft > lastHouseRightRawPointOfView || newHouseTop <= lastHouseTopRawPointOfView) {
+        if (newHouseRight < lastHouseLeft || newHouseLeft > lastHouseRight || newHouseTop <= lastHouseTop) {
             return 0;
         } else {
             // This treats both pieces as one cloud size wide. With a cloud size of 324, slab left
@@ -524,9 +524,9 @@ public class DrawUtils {
     }
 
     /**
-     * True only when the overlap value is strictly greater than currentCloudSize.
+     * True only when the cloud's bottom is strictly below the ground line.
      */
-    boolean isEndGame(int isColision, int currentCloudSize) {
-        return isColision > currentCloudSize;
+    boolean isEndGame(int cloudBottom, int groundY) {
+        return cloudBottom > groundY;
     }
 }
