@@ -9,8 +9,6 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.gms.ads.AdView;
 
-import java.util.Date;
-
 /**
  * Hosts one of two game views chosen by level. Every lifecycle callback dispatches on numLevel, so
  * the matching view must be created in onCreate before onResume uses it.
@@ -73,8 +71,8 @@ public class GameActivity extends FragmentActivity {
         // time in seconds.
         if (lastTimeWeSawSmartBanner == -1) {
             //ponemos el banner
-            long albaInSeconds = new Date(System.currentTimeMillis()).getTime() / 1000;
-            saveHelper.setLastTimeBanner(albaInSeconds);
+            long firstMomentInSeconds = System.currentTimeMillis() / 1000;
+            saveHelper.setLastTimeBanner(firstMomentInSeconds);
             // The time is stored before the ad is requested, so a null banner still restarts the
             // 30 second wait.
             AdView adView = privacityHelper.getSimpleSmartBanner(this);
@@ -83,13 +81,12 @@ public class GameActivity extends FragmentActivity {
             }
         } else {
             //Llevamos más de 30 segundos sin ver el banner
-            long checkMomentInSeconds = new Date(System.currentTimeMillis()).getTime() / 1000;
+            long checkMomentInSeconds = System.currentTimeMillis() / 1000;
             long diference = checkMomentInSeconds - lastTimeWeSawSmartBanner;
             // Strictly more than 30 seconds: last 1000 and now 1031 gives 31, so the banner shows
             // and 1031 is stored; at 1030 nothing is shown or stored.
             if (diference > 30) {
-                lastTimeWeSawSmartBanner = checkMomentInSeconds;
-                saveHelper.setLastTimeBanner(lastTimeWeSawSmartBanner);
+                saveHelper.setLastTimeBanner(checkMomentInSeconds);
                 AdView adView = privacityHelper.getSimpleSmartBanner(this);
                 if (adView != null) {
                     smartBannerAdLinear.addView(adView);
