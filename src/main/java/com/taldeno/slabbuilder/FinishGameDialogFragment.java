@@ -17,12 +17,12 @@ public class FinishGameDialogFragment extends DialogFragment {
      * Arguments go in a Bundle, not fields, so the framework can rebuild the fragment with them
      * after a configuration change or process death.
      */
-    static FinishGameDialogFragment newInstance(int value, long score, String message) {
+    static FinishGameDialogFragment newInstance(int numLevel, long score, String message) {
         FinishGameDialogFragment f = new FinishGameDialogFragment();
 
         // Supply level, score and message as arguments.
         Bundle args = new Bundle();
-        args.putInt("numLevel", value);
+        args.putInt("numLevel", numLevel);
         args.putLong("score", score);
         args.putString("message", message);
         f.setArguments(args);
@@ -44,9 +44,7 @@ public class FinishGameDialogFragment extends DialogFragment {
         message = getArguments().getString("message");
         // No frame and the device default theme, so the inflated layout supplies the whole dialog
         // look.
-        int style = DialogFragment.STYLE_NO_FRAME;
-        int theme = android.R.style.Theme_DeviceDefault;
-        setStyle(style, theme);
+        setStyle(DialogFragment.STYLE_NO_FRAME, android.R.style.Theme_DeviceDefault);
     }
 
     @Override
@@ -87,7 +85,7 @@ public class FinishGameDialogFragment extends DialogFragment {
 
             @Override
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-                if ((keyCode == android.view.KeyEvent.KEYCODE_BACK)) {
+                if (keyCode == KeyEvent.KEYCODE_BACK) {
 
                     dismiss();
                     getActivity().finish();
