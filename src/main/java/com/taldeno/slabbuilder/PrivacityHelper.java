@@ -300,7 +300,7 @@ public class PrivacityHelper {
                 }else{
                     Bundle extras = new Bundle();
                     extras.putString("npa", "1");
-                    adRequest = (new AdRequest.Builder())
+                    adRequest = new AdRequest.Builder()
                             .addNetworkExtrasBundle(AdMobAdapter.class, extras);
                     if(isInDebug){
                         setInDebugAdmob();
