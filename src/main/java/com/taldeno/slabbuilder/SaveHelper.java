@@ -10,6 +10,8 @@ import android.content.SharedPreferences;
 public class SaveHelper {
     private SharedPreferences sharedPref = null;
 
+    static String PREFERENCES_FILE = "com.taldeno.slabbuilder.HIGHSCORE";
+
     static String ACTUAL_TOTAL_NUM_TO_SHOW_ADS = "ACTUAL_TOTAL_NUM_TO_SHOW_ADS";
     static int TOTAL_NUM_TO_SHOW_ADS = 3;
     static String CAN_SHOW_ADS = "CAN_SHOW_ADS";
@@ -19,7 +21,7 @@ public class SaveHelper {
     static String LAST_TIME_BANNER = "LAST_TIME_BANNER";
 
     public SaveHelper(Context context) {
-        sharedPref = context.getSharedPreferences("com.taldeno.slabbuilder.HIGHSCORE", Context.MODE_PRIVATE);
+        sharedPref = context.getSharedPreferences(PREFERENCES_FILE, Context.MODE_PRIVATE);
     }
 
     /**

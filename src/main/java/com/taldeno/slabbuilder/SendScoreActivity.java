@@ -44,8 +44,7 @@ public class SendScoreActivity extends FragmentActivity {
         blockedFont = Typeface.createFromAsset(getAssets(), "fonts/blocked.ttf");
         openSansLightFont = Typeface.createFromAsset(getAssets(), "fonts/OpenSans-Light.ttf");
 
-        // The same file SaveHelper uses.
-        sharedPref = getSharedPreferences("com.taldeno.slabbuilder.HIGHSCORE", Context.MODE_PRIVATE);
+        sharedPref = getSharedPreferences(SaveHelper.PREFERENCES_FILE, Context.MODE_PRIVATE);
         scoresLinear = findViewById(R.id.scores_linear);
         ((TextView) findViewById(R.id.tv_send_score_title)).setTypeface(blockedFont);
         showScores();
